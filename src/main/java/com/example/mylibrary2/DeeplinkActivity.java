@@ -1,0 +1,25 @@
+package com.example.mylibrary2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+public class DeeplinkActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_deep);
+		Intent intent = getIntent();
+		if (intent != null && intent.getData() != null) {
+			String name = intent.getData().getQueryParameter("name");
+			// The age parameter must be present and a valid integer; otherwise parseInt throws and
+			// onCreate fails.
+			int age = Integer.parseInt(intent.getData().getQueryParameter("age"));
+
+			String str1 = intent.getStringExtra("name");
+			int age2 = intent.getIntExtra("age",-1);
+			Toast.makeText(this, "name " + name + ",age " + age, Toast.LENGTH_SHORT).show();
+		}
+	}
+}
