@@ -1,0 +1,11 @@
+// Stand-in for androidx.core's ActivityCompat, which no registry here serves: only the member that
+// the plugin calls, over the framework's own request.
+package androidx.core.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}
