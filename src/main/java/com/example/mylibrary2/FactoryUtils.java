@@ -71,7 +71,7 @@ public class FactoryUtils {
 
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         int result = appOpsManager.checkOpNoThrow(
-            "OP_POST_NOTIFICATION",
+            "android:post_notification",
             android.os.Process.myUid(),
             context.getPackageName()
         );
