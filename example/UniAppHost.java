@@ -107,6 +107,7 @@ public class UniAppHost {
                     case "deny": answer(false); break;
                     case "manufacturer": ShadowBuild.setManufacturer(argument); break;
                     case "result": result(argument.split("\\s+", 2)); break;
+                    case "resume": plugin.onActivityResume(); break;
                     default: call(step[0], argument.isEmpty() ? new JSONArray() : JSON.parseArray(argument));
                 }
             } catch (InvocationTargetException e) {

@@ -13,9 +13,13 @@ public class DeeplinkActivity extends Activity {
 		Intent intent = getIntent();
 		if (intent != null && intent.getData() != null) {
 			String name = intent.getData().getQueryParameter("name");
-			// The age parameter must be present and a valid integer; otherwise parseInt throws and
-			// onCreate fails.
-			int age = Integer.parseInt(intent.getData().getQueryParameter("age"));
+			// A missing or non-numeric age parameter shows as -1.
+			int age;
+			try {
+				age = Integer.parseInt(intent.getData().getQueryParameter("age"));
+			} catch (NumberFormatException e) {
+				age = -1;
+			}
 
 			String str1 = intent.getStringExtra("name");
 			int age2 = intent.getIntExtra("age",-1);

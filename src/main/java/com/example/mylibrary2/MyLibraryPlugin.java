@@ -36,11 +36,11 @@ import java.util.Map;
 
 public class MyLibraryPlugin extends UniModule {
     /**
-     * This value is the PendingIntent request code in the showNoti* and showNotificationFinal
-     * paths. Extras do not count toward PendingIntent identity, so with this fixed code and
-     * FLAG_UPDATE_CURRENT those notifications all share one PendingIntent. Every one of them then
-     * delivers the extras of the most recent post. onActivityResult also compares against this
-     * code.
+     * This value is the PendingIntent request code in showNoti, whose broadcasts all carry the
+     * same extras. The notifications that start the page use their notificationId instead:
+     * extras and flags do not count toward PendingIntent identity, so with one fixed code and
+     * FLAG_UPDATE_CURRENT they would share one PendingIntent. onActivityResult also compares
+     * against this code.
      */
     private int MY_REQUEST_CODE = 10086; // 请求码
     private UniJSCallback callback; // 回调
@@ -159,7 +159,7 @@ public class MyLibraryPlugin extends UniModule {
 
 
             // 创建 PendingIntent 用于启动 Activity
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, MY_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -204,7 +204,7 @@ public class MyLibraryPlugin extends UniModule {
 
 
             // 创建 PendingIntent 用于启动 Activity
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, MY_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -252,7 +252,7 @@ public class MyLibraryPlugin extends UniModule {
 
 
             // 创建 PendingIntent 用于启动 Activity
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, MY_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -286,14 +286,14 @@ public class MyLibraryPlugin extends UniModule {
         this.callback = callback;
         String title = jsonObject.getString("title");
         String content = jsonObject.getString("content");
-        // getBoolean/getInteger return boxed values. Unboxing them throws NullPointerException
-        // when "isCustom", "notificationId" or "importance" is missing from the JSON.
-        boolean isCustom = jsonObject.getBoolean("isCustom");
-        int notificationId = jsonObject.getInteger("notificationId");
+        // A missing "isCustom" reads as false, "notificationId" as 0, and "importance" as
+        // IMPORTANCE_DEFAULT.
+        boolean isCustom = jsonObject.getBooleanValue("isCustom");
+        int notificationId = jsonObject.getIntValue("notificationId");
         String channerId = jsonObject.getString("channerId");
         String channerName = jsonObject.getString("channerName");
         String description = jsonObject.getString("description");
-        int importance = jsonObject.getInteger("importance");
+        int importance = jsonObject.getInteger("importance") == null ? NotificationManager.IMPORTANCE_DEFAULT : jsonObject.getInteger("importance");
 
         Log.e(TAG, "进来showNotification" + jsonObject);
 
@@ -313,7 +313,7 @@ public class MyLibraryPlugin extends UniModule {
             intent.putExtra("notification_obj", bean);
 
             // 创建 PendingIntent 用于启动 Activity
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, MY_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -358,14 +358,13 @@ public class MyLibraryPlugin extends UniModule {
     public void showNotificationLast(JSONObject jsonObject) {
         String title = jsonObject.getString("title");
         String content = jsonObject.getString("content");
-        boolean isCustom = jsonObject.getBoolean("isCustom");
-        // The same requirement applies here: "isCustom", "notificationId" and "importance" must be
-        // present.
-        int notificationId = jsonObject.getInteger("notificationId");
+        boolean isCustom = jsonObject.getBooleanValue("isCustom");
+        // The same defaults apply here to a missing "isCustom", "notificationId" or "importance".
+        int notificationId = jsonObject.getIntValue("notificationId");
         String channerId = jsonObject.getString("channerId");
         String channerName = jsonObject.getString("channerName");
         String description = jsonObject.getString("description");
-        int importance = jsonObject.getInteger("importance");
+        int importance = jsonObject.getInteger("importance") == null ? NotificationManager.IMPORTANCE_DEFAULT : jsonObject.getInteger("importance");
 
         Log.e(TAG, "进来showNotification" + jsonObject);
 
@@ -442,12 +441,12 @@ public class MyLibraryPlugin extends UniModule {
     public void showNotificationLast1(JSONObject jsonObject) {
         String title = jsonObject.getString("title");
         String content = jsonObject.getString("content");
-        boolean isCustom = jsonObject.getBoolean("isCustom");
-        int notificationId = jsonObject.getInteger("notificationId");
+        boolean isCustom = jsonObject.getBooleanValue("isCustom");
+        int notificationId = jsonObject.getIntValue("notificationId");
         String channerId = jsonObject.getString("channerId");
         String channerName = jsonObject.getString("channerName");
         String description = jsonObject.getString("description");
-        int importance = jsonObject.getInteger("importance");
+        int importance = jsonObject.getInteger("importance") == null ? NotificationManager.IMPORTANCE_DEFAULT : jsonObject.getInteger("importance");
 
         Log.e(TAG, "进来showNotification" + jsonObject);
 
@@ -516,12 +515,12 @@ public class MyLibraryPlugin extends UniModule {
     public void showNotificationLast2(JSONObject jsonObject) {
         String title = jsonObject.getString("title");
         String content = jsonObject.getString("content");
-        boolean isCustom = jsonObject.getBoolean("isCustom");
-        int notificationId = jsonObject.getInteger("notificationId");
+        boolean isCustom = jsonObject.getBooleanValue("isCustom");
+        int notificationId = jsonObject.getIntValue("notificationId");
         String channerId = jsonObject.getString("channerId");
         String channerName = jsonObject.getString("channerName");
         String description = jsonObject.getString("description");
-        int importance = jsonObject.getInteger("importance");
+        int importance = jsonObject.getInteger("importance") == null ? NotificationManager.IMPORTANCE_DEFAULT : jsonObject.getInteger("importance");
         Log.e(TAG, "进来showNotification" + jsonObject);
         NotifyBean bean = jsonObject.toJavaObject(NotifyBean.class);
         Log.e(TAG, "转换notifyBean bean类：" + bean);
@@ -590,12 +589,12 @@ public class MyLibraryPlugin extends UniModule {
     public void createChannel(JSONObject jsonObject) {
         String title = jsonObject.getString("title");
         String content = jsonObject.getString("content");
-        boolean isCustom = jsonObject.getBoolean("isCustom");
-        int notificationId = jsonObject.getInteger("notificationId");
+        boolean isCustom = jsonObject.getBooleanValue("isCustom");
+        int notificationId = jsonObject.getIntValue("notificationId");
         String channerId = jsonObject.getString("channerId");
         String channerName = jsonObject.getString("channerName");
         String description = jsonObject.getString("description");
-        int importance = jsonObject.getInteger("importance");
+        int importance = jsonObject.getInteger("importance") == null ? NotificationManager.IMPORTANCE_DEFAULT : jsonObject.getInteger("importance");
         Log.e(TAG, "进来showNotification" + jsonObject);
         NotifyBean bean = jsonObject.toJavaObject(NotifyBean.class);
         Log.e(TAG, "转换notifyBean bean类：" + bean);
@@ -643,12 +642,12 @@ public class MyLibraryPlugin extends UniModule {
     public void showNotificationLast3(JSONObject jsonObject) {
         String title = jsonObject.getString("title");
         String content = jsonObject.getString("content");
-        boolean isCustom = jsonObject.getBoolean("isCustom");
-        int notificationId = jsonObject.getInteger("notificationId");
+        boolean isCustom = jsonObject.getBooleanValue("isCustom");
+        int notificationId = jsonObject.getIntValue("notificationId");
         String channerId = jsonObject.getString("channerId");
         String channerName = jsonObject.getString("channerName");
         String description = jsonObject.getString("description");
-        int importance = jsonObject.getInteger("importance");
+        int importance = jsonObject.getInteger("importance") == null ? NotificationManager.IMPORTANCE_DEFAULT : jsonObject.getInteger("importance");
         Log.e(TAG, "进来showNotification" + jsonObject);
         NotifyBean bean = jsonObject.toJavaObject(NotifyBean.class);
         Log.e(TAG, "转换notifyBean bean类：" + bean);
@@ -760,11 +759,11 @@ public class MyLibraryPlugin extends UniModule {
         }
     }
 
-    @UniJSMethod(uiThread = true)
-    public void isChineseRomNotificationEnabled() {
+    @UniJSMethod(uiThread = false)
+    public boolean isChineseRomNotificationEnabled() {
         // The host context must be an Activity; the cast throws otherwise.
         Activity activity = (Activity) mUniSDKInstance.getContext();
-        FactoryUtils.isChineseRomNotificationEnabled(activity);
+        return FactoryUtils.isChineseRomNotificationEnabled(activity);
     }
 
     @UniJSMethod(uiThread = true)
@@ -831,9 +830,8 @@ public class MyLibraryPlugin extends UniModule {
         Intent intent = activity.getIntent();
         // This reads the Activity's current intent on every resume. With SINGLE_TOP|CLEAR_TOP and
         // the host already running, a tap arrives through onNewIntent instead. getIntent() then
-        // still returns the earlier intent unless setIntent is called there. Nothing here removes
-        // the extras, so each resume while this intent is current fires the callback and
-        // clickNotify again.
+        // still returns the earlier intent unless setIntent is called there. notification_data is
+        // removed once handled, so a later resume with this same intent fires nothing.
         String notificationData = intent.getStringExtra("notification_data");
         // The cast needs NotifyBean to have been stored as a Serializable, as the
         // showNotificationFinal/Last* methods do. Intents from the showNotiStartAct* methods carry
@@ -843,6 +841,7 @@ public class MyLibraryPlugin extends UniModule {
         // The gate is notification_data, not the bean. Every notification intent built in this
         // class sets it.
         if (notificationData != null) {
+            intent.removeExtra("notification_data");
             Log.e(TAG, "notificationData" + notificationData);
             Log.e(TAG, "获取反序列化后" + notifyBean);
 

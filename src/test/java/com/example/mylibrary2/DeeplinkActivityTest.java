@@ -27,6 +27,13 @@ public class DeeplinkActivityTest {
     }
 
     @Test
+    public void aLinkWithoutAnAgeShowsMinusOne() {
+        Robolectric.buildActivity(DeeplinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("mylibrary2://deep?name=Ann"))).setup();
+
+        assertEquals("name Ann,age -1", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withoutLinkDataNothingIsToasted() {
         Robolectric.buildActivity(DeeplinkActivity.class, new Intent(Intent.ACTION_VIEW)).setup();
 

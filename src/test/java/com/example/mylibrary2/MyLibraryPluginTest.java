@@ -82,7 +82,7 @@ public class MyLibraryPluginTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         if (started != null && started.getComponent().getClassName().equals(Activity.class.getName())) {
-            page.setIntent(started);
+            page.setIntent(new Intent(started));
             plugin.onActivityResume();
         }
         return started;
@@ -142,6 +142,7 @@ public class MyLibraryPluginTest {
 
     @Test
     public void addFlagReopensThePageOnTopAndAnswersJs() throws Exception {
+        plugin.showNotiStartAct(4);
         plugin.showNotiStartActInvokeJSAddFlag(6, callback);
         Intent started = tap(6);
 
@@ -164,6 +165,27 @@ public class MyLibraryPluginTest {
         tap(7);
         assertEquals(options, received.get(0));
         assertEquals(Arrays.asList("clickNotify", options), events);
+        plugin.onActivityResume();
+        assertEquals(1, received.size());
+        assertEquals(2, events.size());
+    }
+
+    @Test
+    public void tappingTheOlderOfTwoNotificationsGivesItsOwnOptions() throws Exception {
+        JSONObject first = JSON.parseObject(OPTIONS);
+        plugin.showNotificationFinal(first, callback);
+        plugin.showNotificationFinal(JSON.parseObject(OPTIONS.replace("\"T\"", "\"U\"").replace(":7", ":8")), callback);
+
+        tap(7);
+        assertEquals(first, received.get(0));
+    }
+
+    @Test
+    public void missingNumbersInTheOptionsGetDefaults() {
+        plugin.showNotificationFinal(JSON.parseObject("{\"title\":\"T\",\"content\":\"C\",\"channerId\":\"orders\",\"channerName\":\"Orders\"}"), callback);
+
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel("orders").getImportance());
+        assertEquals("T", text(shadowOf(manager).getNotification(0), Notification.EXTRA_TITLE));
     }
 
     @Test
