@@ -21,8 +21,6 @@ public class DeeplinkActivity extends Activity {
 				age = -1;
 			}
 
-			String str1 = intent.getStringExtra("name");
-			int age2 = intent.getIntExtra("age",-1);
 			Toast.makeText(this, "name " + name + ",age " + age, Toast.LENGTH_SHORT).show();
 		}
 	}
